@@ -1,0 +1,7 @@
+package my.anime.world.mm.Api;
+
+/**
+ * Holds no members.
+ */
+public class category {
+}
