@@ -111,6 +111,13 @@ public class MovieReview extends AppCompatActivity {
 
 
     /**
+     * No interstitial is cached here: the ad SDK is a stand-in (stubs/) that loads none, so there
+     * is nothing to show.
+     */
+    private void showInterstitial() {
+    }
+
+    /**
      * Loading an interstitial into the cache triggers showInterstitial at once, so an ad appears
      * as soon as it arrives.
      */
