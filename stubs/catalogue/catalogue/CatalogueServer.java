@@ -50,10 +50,6 @@ public class CatalogueServer {
         return server.getAddress().getPort();
     }
 
-    public JSONObject getData() {
-        return data;
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getQuery();

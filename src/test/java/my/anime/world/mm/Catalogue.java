@@ -22,13 +22,12 @@ final class Catalogue {
 
     private static CatalogueServer server;
 
-    static CatalogueServer start() throws Exception {
+    private static void start() throws Exception {
         if (server == null) {
             server = new CatalogueServer();
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         }
-        return server;
     }
 
     /** Starts the app as its launcher does, with the stand-in serving it. */

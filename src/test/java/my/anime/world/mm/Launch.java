@@ -16,7 +16,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -30,8 +29,7 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        Catalogue.start();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Catalogue.launch();
         RecyclerView partners = (RecyclerView) activity.findViewById(R.id.pata);
         Catalogue.idleUntil(() -> partners.getChildCount() > 0
                 && ((ImageView) partners.getChildAt(partners.getChildCount() - 1).findViewById(R.id.credit_image)).getDrawable() != null);
