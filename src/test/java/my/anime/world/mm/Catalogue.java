@@ -39,6 +39,7 @@ final class Catalogue {
     /** Taps a bottom navigation tab and waits for the list with the given id to fill. */
     static RecyclerView openTab(MainActivity activity, int tabId, int listId) throws InterruptedException {
         activity.findViewById(tabId).performClick();
+        shadowOf(getMainLooper()).idle();
         idleUntil(() -> activity.findViewById(listId) != null);
         RecyclerView list = (RecyclerView) activity.findViewById(listId);
         idleUntil(() -> list.getChildCount() > 0);

@@ -1,12 +1,18 @@
 package my.anime.world.mm;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import my.anime.world.mm.Activity.MovieReview;
 import my.anime.world.mm.Activity.SeriesReview;
@@ -80,5 +86,59 @@ public class CatalogueTabsTest {
         assertEquals(SeriesReview.class.getName(), intent.getComponent().getClassName());
         assertEquals("Blue Academy", intent.getStringExtra("Title"));
         assertEquals("0", intent.getStringExtra("Subtitle"));
+    }
+
+    /** Lets the main looper run for the given time, so that answers which come in the meantime arrive. */
+    private static void settle(long millis) throws InterruptedException {
+        long until = System.currentTimeMillis() + millis;
+        Catalogue.idleUntil(() -> System.currentTimeMillis() > until);
+    }
+
+    /** More scroll steps at a list's end than it has pages left: one page at a time, one end message. */
+    @Test
+    public void eachTabAsksForOnePageAtATimeAndStopsAtTheEnd() throws Exception {
+        int[][] tabs = {{R.id.navigation_home, R.id.pata}, {R.id.navigation_movies, R.id.recyclerView}, {R.id.navigation_series, R.id.seriesview}};
+        for (int[] tab : tabs) {
+            MainActivity activity = Catalogue.launch();
+            RecyclerView list = Catalogue.openTab(activity, tab[0], tab[1]);
+            View.OnScrollChangeListener fragment = (View.OnScrollChangeListener) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+            int toasts = ShadowToast.shownToastCount();
+            list.scrollBy(0, 10000);
+            for (int step = 0; step < 3; step++) {
+                fragment.onScrollChange(list, 0, 0, 0, 0);
+            }
+            Catalogue.idleUntil(() -> list.getAdapter().getItemCount() == 8);
+            settle(200);
+            list.scrollBy(0, 10000);
+            for (int step = 0; step < 3; step++) {
+                fragment.onScrollChange(list, 0, 0, 0, 0);
+            }
+            settle(1000);
+            assertEquals(8, list.getAdapter().getItemCount());
+            assertEquals(1, ShadowToast.shownToastCount() - toasts);
+        }
+    }
+
+    /** Each tab is left while its first page is on its way to a server that then hangs up. */
+    @Test
+    public void aPageThatFailsAfterItsTabIsLeftIsDropped() throws Exception {
+        MainActivity activity = Catalogue.launch();
+        settle(1000);
+        String port = System.getProperty("http.proxyPort");
+        for (int tab : new int[] {R.id.navigation_home, R.id.navigation_movies, R.id.navigation_series}) {
+            try (ServerSocket hangingUp = new ServerSocket(0)) {
+                hangingUp.setSoTimeout(10000);
+                System.setProperty("http.proxyPort", String.valueOf(hangingUp.getLocalPort()));
+                activity.findViewById(tab).performClick();
+                shadowOf(getMainLooper()).idle();
+                Socket request = hangingUp.accept();
+                activity.findViewById(R.id.navigation_about).performClick();
+                shadowOf(getMainLooper()).idle();
+                request.close();
+            } finally {
+                System.setProperty("http.proxyPort", port);
+            }
+            settle(500);
+        }
     }
 }

@@ -38,6 +38,7 @@ public class EpisodeView extends AppCompatActivity {
 
     private RecyclerView.Adapter adapter;
     private List<Episode> listepisode;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,8 +73,14 @@ public class EpisodeView extends AppCompatActivity {
         String url = "http://media-portal.example/api/series/" +
                 getIntent().getExtras().getString("series_id") + "/season/" +
                 getIntent().getExtras().getString("id") + "/episode/";
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(new JsonArrayRequest(url, new EpisodeResponseListener(), new EpisodeErrorListener()));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     private void parseData(JSONArray array) {

@@ -137,6 +137,12 @@ public class SeriesReview extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
 
     /**
      * requestCount is passed but not used in the URL, so every call fetches the same full season

@@ -62,6 +62,12 @@ public class HomeFragment extends Fragment implements View.OnScrollChangeListene
         recyclerView.setAdapter(adapter);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
+
 
     private RecyclerView.Adapter adapter;
 
@@ -73,13 +79,17 @@ public class HomeFragment extends Fragment implements View.OnScrollChangeListene
 
     private int requestCount = 1;
 
+    /** Set while a page is on its way; kept after an error, which the list takes as its end. */
+    private boolean loading;
+
     private RequestQueue requestQueue;
 
     /**
      * Queues the current page and advances the counter at once, so page 1 is requested first and
-     * then 2, 3 and so on, whether or not the previous request succeeded.
+     * then 2, 3 and so on, one at a time, until a request fails.
      */
     private void getData() {
+        loading = true;
         requestQueue.add(getDataFromServer(requestCount));
         requestCount++;
     }
@@ -110,11 +120,11 @@ public class HomeFragment extends Fragment implements View.OnScrollChangeListene
     }
 
     /**
-     * Fires on every scroll step, so while the last item stays visible several pages can be queued
-     * before any response arrives.
+     * Fires on every scroll step; a page is asked for only while none is on its way and no request
+     * has failed.
      */
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        if (isLastItemDisplaying(recyclerView)) {
+        if (!loading && isLastItemDisplaying(recyclerView)) {
             getData();
         }
     }
@@ -155,13 +165,16 @@ public class HomeFragment extends Fragment implements View.OnScrollChangeListene
     class ErrorListener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError error) {
-            Toast.makeText(getActivity(), "No More Items Available", Toast.LENGTH_SHORT).show();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "No More Items Available", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
     class SuccessListener implements Response.Listener<JSONObject> {
         @Override
         public void onResponse(JSONObject response) {
+            loading = false;
             parseData(response);
 
         }

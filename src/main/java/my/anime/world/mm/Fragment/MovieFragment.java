@@ -64,6 +64,12 @@ public class MovieFragment extends Fragment implements View.OnScrollChangeListen
         recyclerView.setAdapter(adapter);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
+
     private AVLoadingIndicatorView avi;
     private List<SuperHero> listSuperHeroes;
 
@@ -74,11 +80,15 @@ public class MovieFragment extends Fragment implements View.OnScrollChangeListen
     private GridLayoutManager gridLayoutManager;
     private int requestCount = 1;
 
+    /** Set while a page is on its way; kept after an error, which the list takes as its end. */
+    private boolean loading;
+
     /**
-     * Sends the current page and increments immediately, so pages run 1, 2, 3 regardless of
-     * whether earlier requests failed.
+     * Sends the current page and increments immediately, so pages run 1, 2, 3, one at a time,
+     * until a request fails.
      */
     private void getData() {
+        loading = true;
         requestQueue.add(getDataFromServer(requestCount));
         requestCount++;
     }
@@ -111,16 +121,16 @@ public class MovieFragment extends Fragment implements View.OnScrollChangeListen
     }
 
     /**
-     * Can queue repeated page requests while the last item remains visible.
+     * Asks for the next page only while none is on its way and no request has failed.
      */
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        if (isLastItemDisplaying(recyclerView)) {
+        if (!loading && isLastItemDisplaying(recyclerView)) {
             getData();
         }
     }
     /**
-     * Expects "total" and a "data" array; a JSONException leaves the indicator showing, because
-     * hide is only reached on success.
+     * Expects "total" and a "data" array; a JSONException stops the page where it is and hides the
+     * indicator.
      */
     private void parseData(JSONObject data) {
         avi.show();
@@ -154,6 +164,7 @@ public class MovieFragment extends Fragment implements View.OnScrollChangeListen
             avi.hide();
         } catch (JSONException e) {
             e.printStackTrace();
+            avi.hide();
         }
     }
 
@@ -163,13 +174,16 @@ public class MovieFragment extends Fragment implements View.OnScrollChangeListen
     class ErrorListener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError error) {
-            Toast.makeText(getActivity(), "No More Items Available", Toast.LENGTH_SHORT).show();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "No More Items Available", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
     class SuccessListener implements Response.Listener<JSONObject> {
         @Override
         public void onResponse(JSONObject response) {
+            loading = false;
             parseData(response);
 
         }

@@ -63,6 +63,12 @@ public class SeriesFragment extends Fragment implements View.OnScrollChangeListe
         recyclerView.setAdapter(adapter);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
+
     public static Fragment newInstance() {
         return new SeriesFragment();
     }
@@ -78,11 +84,15 @@ public class SeriesFragment extends Fragment implements View.OnScrollChangeListe
     private GridLayoutManager gridLayoutManager;
     private int requestCount = 1;
 
+    /** Set while a page is on its way; kept after an error, which the list takes as its end. */
+    private boolean loading;
+
     /**
-     * Moves the page counter forward at request time, so a failed page is skipped rather than
-     * retried.
+     * Moves the page counter forward at request time, so a failed page is not retried; after it
+     * no further page is asked for.
      */
     private void getData() {
+        loading = true;
         requestQueue.add(getDataFromServer(requestCount));
         requestCount++;
     }
@@ -112,17 +122,18 @@ public class SeriesFragment extends Fragment implements View.OnScrollChangeListe
     }
 
     /**
-     * Every scroll event while at the end queues another page.
+     * A scroll event at the end queues the next page only while none is on its way and no request
+     * has failed.
      */
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        if (isLastItemDisplaying(recyclerView)) {
+        if (!loading && isLastItemDisplaying(recyclerView)) {
             getData();
         }
     }
     private String alllist;
     /**
-     * A missing key throws JSONException, which stops parsing and leaves the indicator visible;
-     * series already added from this page stay in the list.
+     * A missing key throws JSONException, which stops parsing and hides the indicator; series
+     * already added from this page stay in the list.
      */
     private void parseData(JSONObject data) {
         avi.show();
@@ -158,6 +169,7 @@ public class SeriesFragment extends Fragment implements View.OnScrollChangeListe
             avi.hide();
         } catch (JSONException e) {
             e.printStackTrace();
+            avi.hide();
         }
     }
 
@@ -167,13 +179,16 @@ public class SeriesFragment extends Fragment implements View.OnScrollChangeListe
     class ErrorListener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError error) {
-            Toast.makeText(getActivity(), "No More Items Available", Toast.LENGTH_SHORT).show();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "No More Items Available", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
     class SuccessListener implements Response.Listener<JSONObject> {
         @Override
         public void onResponse(JSONObject response) {
+            loading = false;
             parseData(response);
 
         }
