@@ -1,7 +1,5 @@
 package my.anime.world.mm.Activity;
 
-import adrt.ADRTLogCatReader;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -41,8 +39,6 @@ public class MovieReview extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Runs before super.onCreate so the log reader is attached before any lifecycle work.
-        ADRTLogCatReader.onContext(this, "com.aide.ui");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.moive_review);
 

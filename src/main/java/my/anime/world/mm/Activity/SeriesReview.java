@@ -1,7 +1,5 @@
 package my.anime.world.mm.Activity;
 
-import adrt.ADRTLogCatReader;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,7 +60,6 @@ public class SeriesReview extends AppCompatActivity {
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
-        ADRTLogCatReader.onContext(this, "com.aide.ui");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.series_review);
 
