@@ -7,7 +7,6 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -118,7 +117,7 @@ public class SeriesReview extends AppCompatActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.season_list);
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, (AttributeSet) null));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, null));
         // Disabled so the list scrolls with the enclosing page rather than on its own.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(llm);

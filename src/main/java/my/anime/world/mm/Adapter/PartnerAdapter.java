@@ -2,7 +2,6 @@ package my.anime.world.mm.Adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -57,7 +56,7 @@ public class PartnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ((PartnerHolder)holder).description.setOnClickListener(new  LinkClickListener(pataners));
         ((PartnerHolder) holder).timelineView.setNumber(position);
         ((PartnerHolder) holder).timelineView.setFillMarker(true);
-        ((PartnerHolder) holder).timelineView.setDrawable((Drawable) null);
+        ((PartnerHolder) holder).timelineView.setDrawable(null);
         ((PartnerHolder) holder).timelineView.setActive(true);
 
     }

@@ -100,7 +100,7 @@ public class HomeFragment extends Fragment implements View.OnScrollChangeListene
     private Request getDataFromServer(int requestCount) {
         //Creating The JsonObjectRequest Class called obreq, passing required parameters
         JsonObjectRequest obreq = new JsonObjectRequest(Request.Method.GET,
-                Config.Partner_Api+String.valueOf(requestCount), (JSONObject) null, new HomeFragment.SuccessListener(), new HomeFragment.ErrorListener());
+                Config.Partner_Api+String.valueOf(requestCount), null, new SuccessListener(), new ErrorListener());
         //Returns the JsonObjectRequest class in the calling function getDataFromServer
         return obreq;
     }

@@ -99,7 +99,7 @@ public class MovieFragment extends Fragment implements View.OnScrollChangeListen
     private Request getDataFromServer(int requestCount) {
         //Creating The JsonObjectRequest Class called obreq, passing required parameters
         JsonObjectRequest obreq = new JsonObjectRequest(Request.Method.GET,
-                Config.Movie_Api+String.valueOf(requestCount), (JSONObject) null, new SuccessListener(), new ErrorListener());
+                Config.Movie_Api+String.valueOf(requestCount), null, new SuccessListener(), new ErrorListener());
         //Returns the JsonObjectRequest class in the calling function getDataFromServer
         return obreq;
     }

@@ -103,7 +103,7 @@ public class SeriesFragment extends Fragment implements View.OnScrollChangeListe
     private Request getDataFromServer(int requestCount) {
         //Creating The JsonObjectRequest Class called obreq, passing required parameters
         JsonObjectRequest obreq = new JsonObjectRequest(Request.Method.GET,
-                Config.Series_Api+String.valueOf(requestCount), (JSONObject) null, new SuccessListener(), new ErrorListener());
+                Config.Series_Api+String.valueOf(requestCount), null, new SuccessListener(), new ErrorListener());
         //Returns the JsonObjectRequest class in the calling function getDataFromServer
         return obreq;
     }
