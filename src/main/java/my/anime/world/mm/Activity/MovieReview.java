@@ -57,8 +57,6 @@ public class MovieReview extends AppCompatActivity {
         website.setOnClickListener(new WebsiteClickListener());
 
         String mName = getIntent().getExtras().getString("Title");
-        String mID = getIntent().getExtras().getString("id");
-        String mSlug = getIntent().getExtras().getString("slug");
         String mPlan = getIntent().getExtras().getString("dataplan_id");
 
         // String comparison with "1" on the left side would tolerate a missing key; as written a

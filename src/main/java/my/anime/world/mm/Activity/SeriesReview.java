@@ -148,15 +148,9 @@ public class SeriesReview extends AppCompatActivity {
 
         String base_url = "http://media-portal.example/api/series/";
 
-        final String Url = new StringBuffer().append(new StringBuffer().append
+        String url = base_url + getIntent().getExtras().getString("id") + "/season/";
 
-                (base_url).append(getIntent().
-
-                getExtras().getString("id"))).append("/season/").toString();
-
-        JsonArrayRequest jsonArrayRequest =
-                new JsonArrayRequest(Url, new SeasonResponseListener(), new SeasonErrorListener());
-        return jsonArrayRequest;
+        return new JsonArrayRequest(url, new SeasonResponseListener(), new SeasonErrorListener());
     }
 
     private void getData() {

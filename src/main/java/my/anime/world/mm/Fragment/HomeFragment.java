@@ -98,11 +98,8 @@ public class HomeFragment extends Fragment implements View.OnScrollChangeListene
      * Builds the GET for one page, e.g. requestCount 3 gives Partner_Api + "3".
      */
     private Request getDataFromServer(int requestCount) {
-        //Creating The JsonObjectRequest Class called obreq, passing required parameters
-        JsonObjectRequest obreq = new JsonObjectRequest(Request.Method.GET,
-                Config.Partner_Api+String.valueOf(requestCount), null, new SuccessListener(), new ErrorListener());
-        //Returns the JsonObjectRequest class in the calling function getDataFromServer
-        return obreq;
+        return new JsonObjectRequest(Request.Method.GET,
+                Config.Partner_Api+requestCount, null, new SuccessListener(), new ErrorListener());
     }
 
     /**

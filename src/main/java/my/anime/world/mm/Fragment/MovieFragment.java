@@ -97,11 +97,8 @@ public class MovieFragment extends Fragment implements View.OnScrollChangeListen
      * For example, requestCount 2 gives Movie_Api + "2".
      */
     private Request getDataFromServer(int requestCount) {
-        //Creating The JsonObjectRequest Class called obreq, passing required parameters
-        JsonObjectRequest obreq = new JsonObjectRequest(Request.Method.GET,
-                Config.Movie_Api+String.valueOf(requestCount), null, new SuccessListener(), new ErrorListener());
-        //Returns the JsonObjectRequest class in the calling function getDataFromServer
-        return obreq;
+        return new JsonObjectRequest(Request.Method.GET,
+                Config.Movie_Api+requestCount, null, new SuccessListener(), new ErrorListener());
     }
 
     public static Fragment newInstance() {

@@ -101,11 +101,8 @@ public class SeriesFragment extends Fragment implements View.OnScrollChangeListe
      * For example, requestCount 4 gives Series_Api + "4".
      */
     private Request getDataFromServer(int requestCount) {
-        //Creating The JsonObjectRequest Class called obreq, passing required parameters
-        JsonObjectRequest obreq = new JsonObjectRequest(Request.Method.GET,
-                Config.Series_Api+String.valueOf(requestCount), null, new SuccessListener(), new ErrorListener());
-        //Returns the JsonObjectRequest class in the calling function getDataFromServer
-        return obreq;
+        return new JsonObjectRequest(Request.Method.GET,
+                Config.Series_Api+requestCount, null, new SuccessListener(), new ErrorListener());
     }
 
     /**
