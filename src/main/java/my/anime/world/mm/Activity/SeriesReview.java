@@ -44,7 +44,7 @@ public class SeriesReview extends AppCompatActivity {
 
 
     private ImageView seriesimage;
-    private FontAppCompatTextView moviename;
+    private FontAppCompatTextView seriesname;
     private FontAppCompatTextView encode, type, website;
 
 
@@ -68,7 +68,7 @@ public class SeriesReview extends AppCompatActivity {
 
         final HtmlTextView htmlTextView = (HtmlTextView) findViewById(R.id.html_series_text);
         seriesimage = (ImageView) findViewById(R.id.series_image);
-        moviename = (FontAppCompatTextView) findViewById(R.id.series_name);
+        seriesname = (FontAppCompatTextView) findViewById(R.id.series_name);
         encode = (FontAppCompatTextView) findViewById(R.id.series_encode);
         type = (FontAppCompatTextView) findViewById(R.id.series_type);
         website = (FontAppCompatTextView) findViewById(R.id.series_website);
@@ -91,7 +91,7 @@ public class SeriesReview extends AppCompatActivity {
         }
 
         String sname = getIntent().getExtras().getString("Title");
-        moviename.setText(sname);
+        seriesname.setText(sname);
 
         htmlTextView.setHtml(getIntent().getExtras().getString("review"),
                 new HtmlResImageGetter(htmlTextView));

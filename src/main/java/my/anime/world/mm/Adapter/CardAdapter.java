@@ -64,9 +64,9 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Only "1" gives MM; every other value gives EN, and a null id throws.
         if (superHero.getSubtitleId().equals("1")){
-            ((MovieHolder)holder).labelview1.setText("MM");
+            ((MovieHolder)holder).sublabelview.setText("MM");
         }else {
-            ((MovieHolder)holder).labelview1.setText("EN");
+            ((MovieHolder)holder).sublabelview.setText("EN");
         }
         // fit() waits for the ImageView to be measured, then scales the image to its bounds;
         // centerInside() keeps the whole image visible.
@@ -90,7 +90,7 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     class MovieHolder extends RecyclerView.ViewHolder {
 
-        private LabelView labelview,labelview1;
+        private LabelView labelview,sublabelview;
 
         private ImageView imageView;
 
@@ -106,7 +106,7 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(itemView);
 
             labelview = (LabelView)itemView.findViewById(R.id.label);
-            labelview1 = (LabelView)itemView.findViewById(R.id.sub_movie_deli);
+            sublabelview = (LabelView)itemView.findViewById(R.id.sub_movie_deli);
             movieview = (RelativeLayout) itemView.findViewById(R.id.movie_view);
             imageView = (ImageView) itemView.findViewById(R.id.img_cover);
             description = (FontAppCompatTextView) itemView.findViewById(R.id.tv_name);

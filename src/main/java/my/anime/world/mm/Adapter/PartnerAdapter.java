@@ -25,12 +25,12 @@ import my.anime.world.mm.R;
  */
 public class PartnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    List<Pataner> pataner;
+    List<Pataner> pataners;
 
     private Context context;
 
-    public PartnerAdapter(List<Pataner> pataner, Context context) {
-        this.pataner = pataner;
+    public PartnerAdapter(List<Pataner> pataners, Context context) {
+        this.pataners = pataners;
         this.context=context;
     }
 
@@ -42,10 +42,10 @@ public class PartnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Pataner pataners = pataner.get(position);
-        ((PartnerHolder)holder).description.setText(pataners.getTitle());
+        Pataner pataner = pataners.get(position);
+        ((PartnerHolder)holder).description.setText(pataner.getTitle());
         // The raw image name is appended to the upload path.
-        String urlimg ="http://www.cartoonhub.example/images/upload/"+pataners.getImage();
+        String urlimg ="http://www.cartoonhub.example/images/upload/"+pataner.getImage();
 
         Picasso.with(context)
                 .load(urlimg)
@@ -53,7 +53,7 @@ public class PartnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .centerInside()
                 .into(((PartnerHolder) holder).ptimage);
         ((PartnerHolder) holder).timelineView.setLineType(getLineType(position));
-        ((PartnerHolder)holder).description.setOnClickListener(new  LinkClickListener(pataners));
+        ((PartnerHolder)holder).description.setOnClickListener(new  LinkClickListener(pataner));
         ((PartnerHolder) holder).timelineView.setNumber(position);
         ((PartnerHolder) holder).timelineView.setFillMarker(true);
         ((PartnerHolder) holder).timelineView.setDrawable(null);
@@ -63,7 +63,7 @@ public class PartnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return pataner.size();
+        return pataners.size();
     }
 
     class PartnerHolder extends RecyclerView.ViewHolder {

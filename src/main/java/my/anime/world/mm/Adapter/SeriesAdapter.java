@@ -58,9 +58,9 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // Only "1" gives MM; any other value gives EN, and a null id throws.
         if (serie.getSubtitleId().equals("1")){
-            ((SeriesHolder)holder).labelview1.setText("MM");
+            ((SeriesHolder)holder).sublabelview.setText("MM");
         }else {
-            ((SeriesHolder)holder).labelview1.setText("EN");
+            ((SeriesHolder)holder).sublabelview.setText("EN");
         }
         // The image is scaled to the measured ImageView and kept fully visible.
         Picasso.with(context)
@@ -81,7 +81,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     class SeriesHolder extends RecyclerView.ViewHolder {
 
-        private LabelView labelview,labelview1;
+        private LabelView labelview,sublabelview;
 
         private ImageView imageView;
 
@@ -98,7 +98,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             series = (RelativeLayout) itemView.findViewById(R.id.series);
             labelview = (LabelView)itemView.findViewById(R.id.series_label);
-            labelview1 = (LabelView)itemView.findViewById(R.id.sub_series_deli);
+            sublabelview = (LabelView)itemView.findViewById(R.id.sub_series_deli);
             imageView = (ImageView) itemView.findViewById(R.id.series_img_cover);
             description = (FontAppCompatTextView) itemView.findViewById(R.id.series_tv_name);
 

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * item is fully visible.
  */
 public class MovieFragment extends Fragment implements View.OnScrollChangeListener {
-    private String alllist;
+    private String total;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -133,8 +133,8 @@ public class MovieFragment extends Fragment implements View.OnScrollChangeListen
         avi.show();
         try {
             // Read as a string and shown as is, without parsing it as a number.
-            alllist = data.getString("total");
-            helder.setText("Total Movie : " + alllist);
+            total = data.getString("total");
+            helder.setText("Total Movie : " + total);
 
             JSONArray jsonArray = data.getJSONArray("data");
             for(int i =0;i<jsonArray.length();i++) {

@@ -127,7 +127,7 @@ public class SeriesFragment extends Fragment implements View.OnScrollChangeListe
             getData();
         }
     }
-    private String alllist;
+    private String total;
     /**
      * A missing key throws JSONException, which stops parsing and hides the indicator; series
      * already added from this page stay in the list.
@@ -136,8 +136,8 @@ public class SeriesFragment extends Fragment implements View.OnScrollChangeListe
         avi.show();
         try {
 
-            alllist = data.getString("total");
-            helder.setText("Total Series ::" + alllist);
+            total = data.getString("total");
+            helder.setText("Total Series ::" + total);
 
             JSONArray jsonArray = data.getJSONArray("data");
             for(int i =0;i<jsonArray.length();i++) {
